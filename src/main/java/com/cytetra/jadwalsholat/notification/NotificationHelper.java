@@ -33,6 +33,9 @@ public class NotificationHelper {
         intent.putExtra(EXTRA_PRAY_TIME, nextPray.getPrayTime());
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + prayTimeUtilities.getNextPrayDelay(), pendingIntent);
+        long delay = prayTimeUtilities.getNextPrayDelay();
+        // The delay counts from its own reading of the clock; reading it again after that puts the
+        // alarm at the prayer's minute, never before it, so the receiver moves on to the next one.
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delay, pendingIntent);
     }
 }

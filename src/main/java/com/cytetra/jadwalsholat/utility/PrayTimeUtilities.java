@@ -10,15 +10,13 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Today's and tomorrow's prayer lists for a location, and the next prayer counted from the
- * calendar's time.
+ * Today's and tomorrow's prayer lists for a location, from the calendar's date, and the next
+ * prayer counted from the current time in the calendar's zone at each call.
  */
 public class PrayTimeUtilities {
 
     private final Calendar calendar;
     private final List<ModelPrayer> prayerList, prayerListTomorrow;
-    private ModelPrayer nextPray;
-    private boolean nextPrayTomorrow;
 
     private PrayTimeUtilities(Context context, Calendar calendar, ModelLokasi location) {
         this.calendar = calendar;
@@ -26,17 +24,6 @@ public class PrayTimeUtilities {
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         prayerList = new PrayTimeCustom(context, calendar, location.getLongitude(), location.getLatitude(), location.getTimeZone()).getPrayerList();
         prayerListTomorrow = new PrayTimeCustom(context, tomorrow, location.getLongitude(), location.getLatitude(), location.getTimeZone()).getPrayerList();
-
-        // The first of today's times after the calendar's minute; after Isya, tomorrow's first.
-        int now = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
-        for (ModelPrayer pray : prayerList) {
-            if (!pray.getPrayTime().equals("-----") && getMinutes(pray) > now) {
-                nextPray = pray;
-                return;
-            }
-        }
-        nextPray = prayerListTomorrow.get(0);
-        nextPrayTomorrow = true;
     }
 
     public static PrayTimeUtilities getInstance(Context context, Calendar calendar, ModelLokasi location) {
@@ -52,26 +39,47 @@ public class PrayTimeUtilities {
     }
 
     public ModelPrayer getNextPray() {
-        return nextPray;
+        ModelPrayer todays = getNextPrayToday(now());
+        return todays != null ? todays : prayerListTomorrow.get(0);
     }
 
     public boolean isNextPrayTomorrow() {
-        return nextPrayTomorrow;
+        return getNextPrayToday(now()) == null;
     }
 
     /**
-     * Milliseconds from the calendar's time to the next prayer.
+     * Milliseconds from the current time to the next prayer.
      */
     public long getNextPrayDelay() {
-        Calendar prayTime = (Calendar) calendar.clone();
+        Calendar now = now();
+        ModelPrayer nextPray = getNextPrayToday(now);
+        Calendar prayTime = (Calendar) now.clone();
+        if (nextPray == null) {
+            nextPray = prayerListTomorrow.get(0);
+            prayTime.add(Calendar.DAY_OF_MONTH, 1);
+        }
         prayTime.set(Calendar.HOUR_OF_DAY, 0);
         prayTime.set(Calendar.MINUTE, getMinutes(nextPray));
         prayTime.set(Calendar.SECOND, 0);
         prayTime.set(Calendar.MILLISECOND, 0);
-        if (nextPrayTomorrow) {
-            prayTime.add(Calendar.DAY_OF_MONTH, 1);
+        return prayTime.getTimeInMillis() - now.getTimeInMillis();
+    }
+
+    private Calendar now() {
+        return Calendar.getInstance(calendar.getTimeZone());
+    }
+
+    /**
+     * The first of today's times after the current minute, skipping "-----"; null after Isya.
+     */
+    private ModelPrayer getNextPrayToday(Calendar now) {
+        int minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        for (ModelPrayer pray : prayerList) {
+            if (!pray.getPrayTime().equals("-----") && getMinutes(pray) > minute) {
+                return pray;
+            }
         }
-        return prayTime.getTimeInMillis() - calendar.getTimeInMillis();
+        return null;
     }
 
     private static int getMinutes(ModelPrayer pray) {

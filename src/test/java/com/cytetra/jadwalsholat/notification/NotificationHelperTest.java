@@ -1,6 +1,7 @@
 package com.cytetra.jadwalsholat.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -31,10 +32,12 @@ public class NotificationHelperTest {
     @Test
     public void startSchedulesTheNextPrayersAlarm() {
         FragmentHarianTest.start();
-        Calendar now = Calendar.getInstance(TimeZone.getTimeZone("GMT+07:00"));
-        PrayTimeUtilities times = PrayTimeUtilities.getInstance(app, now, AppConstant.LOCATION_DEFAULT);
+        PrayTimeUtilities times = PrayTimeUtilities.getInstance(app, Calendar.getInstance(TimeZone.getTimeZone("GMT+07:00")), AppConstant.LOCATION_DEFAULT);
         assertEquals(1, alarms.getScheduledAlarms().size());
-        assertEquals(now.getTimeInMillis() + times.getNextPrayDelay(), alarms.peekNextScheduledAlarm().triggerAtTime);
+        long at = alarms.peekNextScheduledAlarm().triggerAtTime;
+        // at the next prayer's minute, and not before it
+        assertTrue(Math.abs(System.currentTimeMillis() + times.getNextPrayDelay() - at) < 1000);
+        assertTrue(at % 60000 < 1000);
     }
 
     @Test

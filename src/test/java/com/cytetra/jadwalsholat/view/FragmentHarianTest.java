@@ -1,6 +1,5 @@
 package com.cytetra.jadwalsholat.view;
 
-import static com.cytetra.jadwalsholat.library.PrayTimeCustomTest.date;
 import static com.cytetra.jadwalsholat.library.PrayTimeCustomTest.minutes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytetra.jadwalsholat.R;
 import com.cytetra.jadwalsholat.library.PrayTimeCustom;
+import com.cytetra.jadwalsholat.model.ModelLokasi;
 import com.cytetra.jadwalsholat.model.ModelPrayer;
 import com.cytetra.jadwalsholat.utility.AppConstant;
 import com.cytetra.jadwalsholat.utility.AppUtilities;
@@ -100,24 +100,46 @@ public class FragmentHarianTest {
         assertEquals(LocationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A place on the equator, its longitude matching its offset, whose clock reads the given hour now. */
+    private static ModelLokasi placeAtHour(int hour) {
+        int offset = hour - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        offset += offset > 12 ? -24 : offset < -11 ? 24 : 0;
+        return new ModelLokasi(1L, "Test", "Test", 0, offset * 15, offset, 0);
+    }
+
+    /** The delay, read between two looks at the clock, ends at the start of the given minute of day. */
+    private static void assertDelayEndsAt(PrayTimeUtilities times, Calendar day, String time) {
+        long before = System.currentTimeMillis();
+        long delay = times.getNextPrayDelay();
+        long after = System.currentTimeMillis();
+        Calendar at = (Calendar) day.clone();
+        at.set(Calendar.HOUR_OF_DAY, 0);
+        at.set(Calendar.MINUTE, minutes(time));
+        at.set(Calendar.SECOND, 0);
+        at.set(Calendar.MILLISECOND, 0);
+        assertTrue(at.getTimeInMillis() - delay >= before && at.getTimeInMillis() - delay <= after);
+    }
+
     @Test
     public void nextPrayerIsTheFirstTimeAfterTheClockElseTomorrowsImsak() {
         Context context = RuntimeEnvironment.getApplication();
-        Calendar noon = date("GMT+07:00", 2026, Calendar.JUNE, 15);
-        noon.set(Calendar.MINUTE, 30);
-        PrayTimeCustom times = new PrayTimeCustom(context, noon, 106.8272, -6.1754, 7);
-        PrayTimeUtilities midDay = PrayTimeUtilities.getInstance(context, noon, AppConstant.LOCATION_DEFAULT);
-        assertEquals("Ashar", midDay.getNextPray().getPrayName());
+        // built at a late hour of today, yet counted from the place's clock, which reads 10 o'clock
+        ModelLokasi morning = placeAtHour(10);
+        Calendar late = Calendar.getInstance(AppUtilities.getTimeZoneFromOffset(morning.getTimeZone()));
+        late.set(Calendar.HOUR_OF_DAY, 23);
+        PrayTimeUtilities midDay = PrayTimeUtilities.getInstance(context, late, morning);
+        assertEquals("Dzuhur", midDay.getNextPray().getPrayName());
         assertFalse(midDay.isNextPrayTomorrow());
-        assertEquals((minutes(times.getAshar()) - 12 * 60 - 30) * 60000L, midDay.getNextPrayDelay());
+        assertDelayEndsAt(midDay, late, midDay.getNextPray().getPrayTime());
 
-        Calendar night = date("GMT+07:00", 2026, Calendar.JUNE, 15);
-        night.set(Calendar.HOUR_OF_DAY, 22);
-        PrayTimeUtilities afterIsya = PrayTimeUtilities.getInstance(context, night, AppConstant.LOCATION_DEFAULT);
+        ModelLokasi evening = placeAtHour(22);
+        Calendar now = Calendar.getInstance(AppUtilities.getTimeZoneFromOffset(evening.getTimeZone()));
+        PrayTimeUtilities afterIsya = PrayTimeUtilities.getInstance(context, now, evening);
         ModelPrayer imsak = afterIsya.getPrayerListTomorrow().get(0);
         assertEquals(imsak, afterIsya.getNextPray());
         assertTrue(afterIsya.isNextPrayTomorrow());
-        assertEquals((2 * 60 + minutes(imsak.getPrayTime())) * 60000L, afterIsya.getNextPrayDelay());
+        now.add(Calendar.DAY_OF_MONTH, 1);
+        assertDelayEndsAt(afterIsya, now, imsak.getPrayTime());
 
         assertEquals("01:02:05", AppUtilities.timeMillisToString(3725000));
         assertEquals(TimeZone.getTimeZone("GMT+05:30").getRawOffset(), AppUtilities.getTimeZoneFromOffset(5.5).getRawOffset());

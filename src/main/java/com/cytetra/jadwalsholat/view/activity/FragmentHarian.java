@@ -172,11 +172,10 @@ public class FragmentHarian extends Fragment {
         //update location
         updateLocation();
 
-        // rebuilt from this tick's calendar, so the next prayer and its countdown follow the clock
-        prayTimeUtilities = PrayTimeUtilities.getInstance(getContext(), cal, location);
         //update list pray following new location
         if (isLocationChanged(location)) {
             Log.d(TAG, "location is changed");
+            prayTimeUtilities = PrayTimeUtilities.getInstance(getContext(), cal, location);
             prayerList = prayTimeUtilities.getPrayerList();
         }
 

@@ -1,9 +1,11 @@
 package com.cytetra.jadwalsholat.notification;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
@@ -13,6 +15,7 @@ import android.os.Looper;
 import com.cytetra.jadwalsholat.utility.AppConstant;
 import com.cytetra.jadwalsholat.utility.PrayTimeUtilities;
 import com.cytetra.jadwalsholat.view.FragmentHarianTest;
+import com.cytetra.jadwalsholat.view.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +34,8 @@ public class NotificationHelperTest {
 
     @Test
     public void startSchedulesTheNextPrayersAlarm() {
-        FragmentHarianTest.start();
+        MainActivity activity = FragmentHarianTest.start();
+        assertArrayEquals(new String[]{Manifest.permission.POST_NOTIFICATIONS}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         PrayTimeUtilities times = PrayTimeUtilities.getInstance(app, Calendar.getInstance(TimeZone.getTimeZone("GMT+07:00")), AppConstant.LOCATION_DEFAULT);
         assertEquals(1, alarms.getScheduledAlarms().size());
         long at = alarms.peekNextScheduledAlarm().triggerAtTime;

@@ -70,8 +70,8 @@ public class LocationTracker extends Service implements LocationListener {
     }
 
     public void setupLocation() {
-        // Manual mode keeps the device time zone from the constructor. Only the no-permission
-        // branch below also takes time zone and altitude from the saved location.
+        // Manual mode and the no-permission branch below take time zone and altitude from the
+        // saved location.
         if (isLocationManual()){
             //deteksi lokasi secara manual
             location = new Location("");
@@ -79,6 +79,8 @@ public class LocationTracker extends Service implements LocationListener {
             location.setLatitude(lokasi.getLatitude());
             longitude = location.getLongitude();
             latitude = location.getLatitude();
+            timeZone = lokasi.getTimeZone();
+            altitude = lokasi.getAltitude();
         }else if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             try {
                 locationManager = (LocationManager) mContext.getSystemService(LOCATION_SERVICE);
@@ -187,8 +189,8 @@ public class LocationTracker extends Service implements LocationListener {
     }
 
     /**
-     * Whole hours only, except in the no-permission branch, where the saved location's value is
-     * used.
+     * Whole hours only, except in manual mode and the no-permission branch, where the saved
+     * location's value is used.
      */
     public double getTimeZoneOffsetHour() {
         return this.timeZone;

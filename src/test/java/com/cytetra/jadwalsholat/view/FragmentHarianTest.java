@@ -20,6 +20,7 @@ import com.cytetra.jadwalsholat.model.ModelLokasi;
 import com.cytetra.jadwalsholat.model.ModelPrayer;
 import com.cytetra.jadwalsholat.utility.AppConstant;
 import com.cytetra.jadwalsholat.utility.AppUtilities;
+import com.cytetra.jadwalsholat.utility.LocationUtilities;
 import com.cytetra.jadwalsholat.utility.PrayTimeUtilities;
 import com.cytetra.jadwalsholat.view.activity.LocationActivity;
 import com.cytetra.jadwalsholat.view.activity.MainActivity;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -98,6 +100,40 @@ public class FragmentHarianTest {
 
         activity.findViewById(R.id.tv_location).performClick();
         assertEquals(LocationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void listAndDateTurnToTomorrowWhenIsyaPassesOnScreen() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause();
+        Context context = RuntimeEnvironment.getApplication();
+        // the first whole minute at least five seconds away; a place whose Isya begins then
+        long boundary = (System.currentTimeMillis() + 5000) / 60000 * 60000 + 60000;
+        int utcMinute = (int) (boundary / 60000 % 1440), offset = 0;
+        ModelLokasi place = null;
+        List<ModelPrayer> tomorrowList = null;
+        for (int i = 0; i < 3; i++) {
+            place = new ModelLokasi(1L, "Test", "Test", 0, offset / 4.0, offset / 60.0, 0);
+            PrayTimeUtilities times = PrayTimeUtilities.getInstance(context, Calendar.getInstance(AppUtilities.getTimeZoneFromOffset(place.getTimeZone())), place);
+            tomorrowList = times.getPrayerListTomorrow();
+            offset = Math.floorMod(minutes(times.getPrayerList().get(7).getPrayTime()) - utcMinute + 720, 1440) - 720;
+        }
+        LocationUtilities.getInstance(context).chooseLocation(place);
+        main.resume();
+        layout(main.get());
+        View screen = main.get().getWindow().getDecorView();
+        assertTrue(text(screen, R.id.tv_next_pray).startsWith("Isya"));
+        assertTrue(text(screen, R.id.tv_date_day).endsWith("(Hari ini)"));
+
+        Thread.sleep(boundary - System.currentTimeMillis() + 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        layout(main.get());
+        assertEquals("Imsak - " + tomorrowList.get(0).getPrayTime(), text(screen, R.id.tv_next_pray));
+        assertTrue(text(screen, R.id.tv_date_day).endsWith("(Besok)"));
+        RecyclerView rows = main.get().findViewById(R.id.rv_harian);
+        for (int i = 0; i < 8; i++) {
+            assertEquals(tomorrowList.get(i).getPrayTime(), text(rows.getChildAt(i), R.id.tv_time));
+        }
     }
 
     /** A place on the equator, its longitude matching its offset, whose clock reads the given hour now. */

@@ -112,6 +112,14 @@ public class LocationActivityTest {
         rows.getChildAt(0).findViewById(R.id.wrap_item).performClick();
         layout(activity);
         assertEquals(R.drawable.ic_radio_gray_checked, checkedRadio(rows, 0));
+        // in edit mode the deletable row only offers deletion
+        activity.findViewById(R.id.btn_edit_location).performClick();
+        layout(activity);
+        rows.getChildAt(1).findViewById(R.id.wrap_item).performClick();
+        rows.getChildAt(1).findViewById(R.id.btn_check).performClick();
+        assertEquals(0L, SharedPref.getPreferences(app).getLongData("keyLocationChoice", -1L));
+        activity.findViewById(R.id.btn_edit_location).performClick();
+        layout(activity);
         rows.getChildAt(1).findViewById(R.id.wrap_item).performClick();
         layout(activity);
         assertEquals(R.drawable.ic_radio_gray_checked, checkedRadio(rows, 1));
@@ -183,5 +191,6 @@ public class LocationActivityTest {
         tracker = new LocationTracker(app);
         assertTrue(tracker.isLocationManual());
         assertEquals(31.2357, tracker.getLongitude(), 1e-9);
+        assertEquals(2, tracker.getTimeZoneOffsetHour(), 1e-9);
     }
 }

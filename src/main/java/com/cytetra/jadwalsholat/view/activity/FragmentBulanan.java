@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.cytetra.jadwalsholat.R;
 import com.cytetra.jadwalsholat.library.PrayTimeCustom;
@@ -48,6 +49,7 @@ public class FragmentBulanan extends Fragment {
     @BindView(R.id.rv_bulanan)
     RecyclerView recyclerView;
     //endregion
+    private Unbinder unbinder;
 
 
     private ModelLokasi location;
@@ -64,7 +66,7 @@ public class FragmentBulanan extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment_bulanan, container, false);
-        ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
 
         //region Set title & init GA
         AdsUtilities.getInstance(getContext()).showInterstitialAd(getActivity());
@@ -143,4 +145,11 @@ public class FragmentBulanan extends Fragment {
         return listPrayer;
     }
     //endregion
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the bound views, so a fragment kept on the back stack holds no old view.
+        unbinder.unbind();
+    }
 }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.cytetra.jadwalsholat.R;
 import com.cytetra.jadwalsholat.model.ModelLokasi;
@@ -62,6 +63,7 @@ public class FragmentHarian extends Fragment {
     @BindView(R.id.toolbarImage)
     ImageView ivHeader;
     //endregion
+    private Unbinder unbinder;
 
     private final String TAG = this.getClass().getSimpleName();
 
@@ -90,7 +92,7 @@ public class FragmentHarian extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment_harian, container, false);
-        ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
 
         //region Set title & init GA
         AdsUtilities.getInstance(getContext()).showInterstitialAd(getActivity());
@@ -179,6 +181,12 @@ public class FragmentHarian extends Fragment {
             prayerList = prayTimeUtilities.getPrayerList();
         }
 
+        // Once Isya or midnight passes, the shown list no longer matches the next prayer's day,
+        // so the list and the date labels are built again.
+        if (prayTimeUtilities.isNextPrayTomorrow() != (prayerList == prayTimeUtilities.getPrayerListTomorrow())) {
+            initPrayTime();
+        }
+
         //show current time
         tvLocation.setText(location.getTitle());
         // cal was re-created by updateLocation on this tick, so it holds the current time.
@@ -258,4 +266,10 @@ public class FragmentHarian extends Fragment {
         handler.removeCallbacks(runnable);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the bound views, so a fragment kept on the back stack holds no old view.
+        unbinder.unbind();
+    }
 }

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.cytetra.jadwalsholat.R;
 import com.cytetra.jadwalsholat.model.ModelLokasi;
@@ -47,6 +48,7 @@ public class FragmentKiblat extends Fragment implements SensorEventListener {
     TextView lblNote;
     @BindView(R.id.lblwarning)
     TextView lblWarning;
+    private Unbinder unbinder;
 
     /**
      * This is the last rotation applied to rlqibla. Each new animation starts from it, so the
@@ -61,7 +63,7 @@ public class FragmentKiblat extends Fragment implements SensorEventListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment_kiblat, container, false);
-        ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
 
         //region Set title & init GA
         AdsUtilities.getInstance(getContext()).showInterstitialAd(getActivity());
@@ -150,5 +152,12 @@ public class FragmentKiblat extends Fragment implements SensorEventListener {
     @Override
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the bound views, so a fragment kept on the back stack holds no old view.
+        unbinder.unbind();
     }
 }

@@ -131,6 +131,9 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
             if (isEdit && index != 0) {
                 btnDelete.setVisibility(View.VISIBLE);
                 btnDelete.setOnClickListener(v -> listener.onItemClick(item, -1));
+                // Drop the choosing listeners of an earlier bind, so the row only offers deletion.
+                itemView.setOnClickListener(null);
+                btnCheck.setOnClickListener(null);
                 // In edit mode, deletable rows always show an unchecked radio, whatever location
                 // is stored as chosen.
                 btnCheck.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_radio_gray_unchecked));

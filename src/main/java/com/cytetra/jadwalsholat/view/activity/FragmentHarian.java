@@ -152,12 +152,12 @@ public class FragmentHarian extends Fragment {
         // tomorrow.
         if (prayTimeUtilities.isNextPrayTomorrow()) {
             prayerList = prayTimeUtilities.getPrayerListTomorrow();
-            Calendar calTomorow = Calendar.getInstance(cal.getTimeZone());
+            Calendar calTomorrow = Calendar.getInstance(cal.getTimeZone());
             // Built from the current time in the same zone. add rolls the month and year, so 31
             // December gives 1 January.
-            calTomorow.add(Calendar.DAY_OF_MONTH, 1);
-            sDay = calTomorow.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, AppConstant.LOCALE) + " (Besok)";
-            sDate = calTomorow.get(Calendar.DAY_OF_MONTH) + " " + calTomorow.getDisplayName(Calendar.MONTH, Calendar.LONG, AppConstant.LOCALE) + " " + calTomorow.get(Calendar.YEAR);
+            calTomorrow.add(Calendar.DAY_OF_MONTH, 1);
+            sDay = calTomorrow.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, AppConstant.LOCALE) + " (Besok)";
+            sDate = calTomorrow.get(Calendar.DAY_OF_MONTH) + " " + calTomorrow.getDisplayName(Calendar.MONTH, Calendar.LONG, AppConstant.LOCALE) + " " + calTomorrow.get(Calendar.YEAR);
         }
 
         // This replaces the list set above, so the adapter shows tomorrow's list when that branch

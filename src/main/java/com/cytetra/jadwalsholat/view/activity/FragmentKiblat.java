@@ -39,11 +39,11 @@ public class FragmentKiblat extends Fragment implements SensorEventListener {
     @BindView(R.id.rlwarning)
     RelativeLayout rlWarning;
     @BindView(R.id.imgqiblaarrow)
-    ImageView imgQiblaaArrow;
+    ImageView imgQiblaArrow;
     @BindView(R.id.imgviewcompass)
     ImageView imgViewCompass;
     @BindView(R.id.lblangle)
-    TextView lblAngel;
+    TextView lblAngle;
     @BindView(R.id.lblnote)
     TextView lblNote;
     @BindView(R.id.lblwarning)
@@ -106,7 +106,7 @@ public class FragmentKiblat extends Fragment implements SensorEventListener {
             // test is "not greater than zero".
             qiblaDegree = qiblaDegree + 360;
         }
-        lblAngel.setText("Arah Kiblat: " + String.format("%.02f", qiblaDegree) + "°");
+        lblAngle.setText("Arah Kiblat: " + String.format("%.02f", qiblaDegree) + "°");
 
     }
 
@@ -117,7 +117,7 @@ public class FragmentKiblat extends Fragment implements SensorEventListener {
         rotateAnimation.setDuration(duration);
         // Without fillAfter the arrow would snap back to 0 when the animation ends.
         rotateAnimation.setFillAfter(true);
-        imgQiblaaArrow.startAnimation(rotateAnimation);
+        imgQiblaArrow.startAnimation(rotateAnimation);
     }
 
     @Override

@@ -23,9 +23,9 @@ public class FragmentKiblat_ViewBinding implements Unbinder {
         // quoted field name appears in that error.
         target.rlqibla = Utils.findRequiredViewAsType(source, R.id.rlqibla, "field 'rlqibla'", RelativeLayout.class);
         target.rlWarning = Utils.findRequiredViewAsType(source, R.id.rlwarning, "field 'rlWarning'", RelativeLayout.class);
-        target.imgQiblaaArrow = Utils.findRequiredViewAsType(source, R.id.imgqiblaarrow, "field 'imgQiblaaArrow'", ImageView.class);
+        target.imgQiblaArrow = Utils.findRequiredViewAsType(source, R.id.imgqiblaarrow, "field 'imgQiblaArrow'", ImageView.class);
         target.imgViewCompass = Utils.findRequiredViewAsType(source, R.id.imgviewcompass, "field 'imgViewCompass'", ImageView.class);
-        target.lblAngel = Utils.findRequiredViewAsType(source, R.id.lblangle, "field 'lblAngel'", TextView.class);
+        target.lblAngle = Utils.findRequiredViewAsType(source, R.id.lblangle, "field 'lblAngle'", TextView.class);
         target.lblNote = Utils.findRequiredViewAsType(source, R.id.lblnote, "field 'lblNote'", TextView.class);
         target.lblWarning = Utils.findRequiredViewAsType(source, R.id.lblwarning, "field 'lblWarning'", TextView.class);
     }
@@ -41,9 +41,9 @@ public class FragmentKiblat_ViewBinding implements Unbinder {
         // Nulling the fields stops the fragment from holding views after its layout is gone.
         target.rlqibla = null;
         target.rlWarning = null;
-        target.imgQiblaaArrow = null;
+        target.imgQiblaArrow = null;
         target.imgViewCompass = null;
-        target.lblAngel = null;
+        target.lblAngle = null;
         target.lblNote = null;
         target.lblWarning = null;
     }

@@ -88,8 +88,8 @@ public class LocationActivity extends AppCompatActivity implements LocationAdapt
      * 1 chooses the location, -1 deletes it.
      */
     @Override
-    public void onItemClick(ModelLokasi item, int isActivated) {
-        if (isActivated == -1) {
+    public void onItemClick(ModelLokasi item, int action) {
+        if (action == -1) {
             locationUtilities.deleteLocation(item);
         } else {
             locationUtilities.chooseLocation(item);

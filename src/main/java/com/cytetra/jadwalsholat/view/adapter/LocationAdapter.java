@@ -77,10 +77,10 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
 
     public interface OnItemClickListener {
         /**
-         * isActivated is -1 when the delete button was tapped and 1 when the row or its radio
+         * action is -1 when the delete button was tapped and 1 when the row or its radio
          * button was tapped.
          */
-        void onItemClick(ModelLokasi item, int isActivated);
+        void onItemClick(ModelLokasi item, int action);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -121,8 +121,8 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
         public void bindItem(Context context, ModelLokasi item, Boolean isEdit, int index, OnItemClickListener listener) {
             tvLocation.setText(item.getTitle());
             tvSubLocation.setText(item.getAddress());
-            tvLat.setText(String.format("Lat: %s", getTwoDecimal(item.getLatitude())));
-            tvLon.setText(String.format("Lon: %s", getTwoDecimal(item.getLongitude())));
+            tvLat.setText(String.format("Lat: %s", getFiveDecimal(item.getLatitude())));
+            tvLon.setText(String.format("Lon: %s", getFiveDecimal(item.getLongitude())));
             tvZon.setText(String.format("Zone: %s", item.getTimeZone()));
 
             SharedPref pref = SharedPref.getPreferences(context);
@@ -158,7 +158,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
          * example, 106.8271594 gives "106.82716..." and 2.5 gives "2.5...". The decimal separator
          * comes from the default locale.
          */
-        private String getTwoDecimal(double num) {
+        private String getFiveDecimal(double num) {
             DecimalFormat decimalFormat = new DecimalFormat("#.#####");
             return decimalFormat.format(num) + "...";
         }

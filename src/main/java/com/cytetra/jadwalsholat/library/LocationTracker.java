@@ -243,8 +243,8 @@ public class LocationTracker extends Service implements LocationListener {
         List<Address> addressList = getGeocoderAddress(context);
         if (addressList != null && addressList.size() > 0) {
             Address address = addressList.get(0);
-            String localitiy = address.getLocality();
-            return isLocationManual() ? lokasi.getTitle() : localitiy;
+            String locality = address.getLocality();
+            return isLocationManual() ? lokasi.getTitle() : locality;
         }
         return "Tidak mendapatkan lokasi";
     }
@@ -260,9 +260,7 @@ public class LocationTracker extends Service implements LocationListener {
         if (location != null) {
             Geocoder geocoder = new Geocoder(context, Locale.ENGLISH);
             try {
-                List<Address> addresses = geocoder.getFromLocation(this.latitude, this.longitude, this.geocoderMaxResults);
-
-                return addresses;
+                return geocoder.getFromLocation(this.latitude, this.longitude, this.geocoderMaxResults);
             } catch (IOException ioException) {
                 Log.e("TAG", "Impossible to connect to Geocoder", ioException);
             }

@@ -28,7 +28,7 @@ public class PrayerPreference extends DialogPreference {
 
         /**
          * Offset between seekbar position and stored correction: position 0..20 is -10..+10
-         * minutes. The listener subtracts a literal 10, so change both together.
+         * minutes.
          */
         private final int corrValue = 10;
         @BindView(R.id.tv_name_imsak) TextView tvNameImsak;
@@ -169,7 +169,7 @@ public class PrayerPreference extends DialogPreference {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // seekbar position 0..20 maps to a correction of -10..+10 minutes
-                progress = progress - 10;
+                progress = progress - corrValue;
 
                 // One shared listener tells the seekbars apart by identity and updates the
                 // matching label.

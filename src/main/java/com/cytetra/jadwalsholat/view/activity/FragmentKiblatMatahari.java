@@ -17,8 +17,6 @@ public class FragmentKiblatMatahari extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View v = inflater.inflate(R.layout.fragment_kiblat_matahari, container, false);
-
-        return v;
+        return inflater.inflate(R.layout.fragment_kiblat_matahari, container, false);
     }
 }

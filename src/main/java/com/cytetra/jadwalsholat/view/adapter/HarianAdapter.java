@@ -77,8 +77,6 @@ public class HarianAdapter extends RecyclerView.Adapter<HarianAdapter.ViewHolder
             tvPray.setText(item.getPrayName());
             tvTime.setText(item.getPrayTime());
 
-            tvPray.getTextColors();
-
             // The next prayer is matched by name, not by instance. Both branches reset size and
             // colour so a recycled row loses an earlier highlight. The sizes are in sp.
             if (item.getPrayName().equals(next.getPrayName())) {
